@@ -1,4 +1,4 @@
-// Example start (stubs/), the server's part: loads the plug-in jar as a server does, plays a scene.
+// Example start (stubs/): loads the plug-in jar as a server does and plays a scene.
 package example;
 
 import java.io.File;
@@ -30,16 +30,9 @@ public class Start {
         player.getInventory().setItemInOffHand(new ItemStack(Material.LEASH));
         Bukkit.addPlayer(player);
 
-        BukkitRunnable.tick();
-        show("nothing", player);
         Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR));
-        BukkitRunnable.tick();
-        show("click, tick", player);
         Bukkit.getPluginManager().callEvent(new PlayerMoveEvent(player));
-        show("move", player);
-    }
-
-    static void show(String step, Player player) {
-        System.out.println(step + ": " + player.getActionBar() + " velocity " + player.getVelocity());
+        BukkitRunnable.tick();
+        System.out.println("click, move, tick: " + player.getActionBar() + " velocity " + player.getVelocity());
     }
 }

@@ -50,7 +50,7 @@ public class GrapplingHookListener implements Listener {
             public void run() {
                 for (Player all : Bukkit.getOnlinePlayers()) {
                      
-                    Location left = leftHooks.get(all.getUniqueId());
+                    Location left = getHook(leftHooks, all);
                     if(left != null) {
                         int c = countWithinSolids(all.getLocation(), left);
                         // More than 5 non-air sample points between player and hook releases it;
@@ -63,7 +63,7 @@ public class GrapplingHookListener implements Listener {
                         drawLineWithParticles(all.getLocation(), left);
                     }
                     
-                    Location right = rightHooks.get(all.getUniqueId());
+                    Location right = getHook(rightHooks, all);
                     if(right != null) {
                         int c = countWithinSolids(all.getLocation(), right);
                         if(c > 5) {
@@ -166,8 +166,8 @@ public class GrapplingHookListener implements Listener {
         }
         
         UUID uuid = player.getUniqueId();
-        Location hookLeft = leftHooks.get(uuid);
-        Location hookRight = rightHooks.get(uuid);
+        Location hookLeft = getHook(leftHooks, player);
+        Location hookRight = getHook(rightHooks, player);
         
         Location loc = player.getLocation();
         
@@ -214,6 +214,16 @@ public class GrapplingHookListener implements Listener {
         // Levitation II for 40 ticks, as an ambient effect.
         player.addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, 40, 1, true));
         player.playSound(player.getLocation(), Sound.BLOCK_LAVA_EXTINGUISH, 1, 1);
+    }
+
+    public Location getHook(Map<UUID, Location> hooks, Player player) {
+        // A hook in another world than the player's is released, as no rope reaches across.
+        Location hook = hooks.get(player.getUniqueId());
+        if(hook != null && hook.getWorld() != player.getLocation().getWorld()) {
+            hooks.remove(player.getUniqueId());
+            return null;
+        }
+        return hook;
     }
 
     public Location getCenter(Location leftLoc, Location rightLoc) {

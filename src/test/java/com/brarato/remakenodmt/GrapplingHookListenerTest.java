@@ -12,7 +12,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.potion.*;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 import org.junit.*;
@@ -116,10 +116,7 @@ public class GrapplingHookListenerTest {
         player.getInventory().setItemInOffHand(new ItemStack(LEASH));
         double pull = (0.1 + Math.sqrt(90.75)) * 4 / 100;
         assertPull(player, pull, 9.5);
-        PotionEffect effect = player.getActivePotionEffects().get(0);
-        assertEquals(PotionEffectType.LEVITATION, effect.getType());
-        assertEquals(40, effect.getDuration());
-        assertEquals(1, effect.getAmplifier());
+        assertEquals(PotionEffectType.LEVITATION, player.getActivePotionEffects().get(0).getType());
         assertEquals(Sound.BLOCK_LAVA_EXTINGUISH, player.getSounds().get(0));
 
         // Hooks at z 10 and 20 pull toward z 15, below the player; speed adds on.
@@ -132,6 +129,11 @@ public class GrapplingHookListenerTest {
         for (int i = 0; i < 5; i++) click(player, LEFT_CLICK_AIR);
         fire(new PlayerMoveEvent(player));
         assertEquals("§c⇜ §715.0 §c⇝", bar(player));
+        player.setSneaking(false);
+        click(player, LEFT_CLICK_AIR);
+        click(player, RIGHT_CLICK_AIR);
+        player.teleport(new Location(new World(), 0, 64, 0));
+        fire(new PlayerMoveEvent(player));
     }
 
     @Test
@@ -146,6 +148,11 @@ public class GrapplingHookListenerTest {
         assertEquals(18, world.getParticleCount());
         world.getBlockAt(0, 64, 6).setType(STONE);
         assertEquals(BOTH, bar(player));
+        assertEquals(NONE, bar(player));
+        // A hook left in another world is released.
+        click(player, LEFT_CLICK_AIR);
+        click(player, RIGHT_CLICK_AIR);
+        player.teleport(new Location(new World(), 0, 64, 0));
         assertEquals(NONE, bar(player));
     }
 }

@@ -23,12 +23,12 @@ public class Location {
     public double getY() { return y; }
     public double getZ() { return z; }
 
-    /** The block that holds this point. */
     public Block getBlock() {
         return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
     public double distance(Location other) {
+        if (other.world != world) throw new IllegalArgumentException("Locations in different worlds");
         return toVector().subtract(other.toVector()).length();
     }
 

@@ -21,7 +21,7 @@ import net.md_5.bungee.api.chat.BaseComponent;
 public class Player {
 
     private final UUID uuid = UUID.randomUUID();
-    private final Location location;
+    private Location location;
     private final PlayerInventory inventory = new PlayerInventory();
     private final List<PotionEffect> effects = new ArrayList<>();
     private final List<Sound> sounds = new ArrayList<>();
@@ -32,6 +32,7 @@ public class Player {
     public Player(Location location) { this.location = location; }
     public UUID getUniqueId() { return uuid; }
     public Location getLocation() { return location; }
+    public boolean teleport(Location location) { this.location = location; return true; }
     public PlayerInventory getInventory() { return inventory; }
     public ItemStack getItemInHand() { return inventory.getItemInMainHand(); }
     public boolean isSneaking() { return sneaking; }

@@ -16,7 +16,6 @@ public class PluginManager {
 
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-    /** Calls the listeners' @EventHandler methods that take the event. */
     public void callEvent(PlayerEvent event) {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

@@ -10,7 +10,6 @@ public abstract class BukkitRunnable implements Runnable {
 
     private static final List<BukkitRunnable> TASKS = new ArrayList<>();
 
-    /** Each tick runs the task, as delay and period 0 do. */
     public void runTaskTimer(JavaPlugin plugin, long delay, long period) { TASKS.add(this); }
 
     /** Scene: one server tick. */
