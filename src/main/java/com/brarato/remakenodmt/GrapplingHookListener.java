@@ -265,7 +265,7 @@ public class GrapplingHookListener implements Listener {
         int particleCount = (int) (distance * 1.0); // 你可以调整这个因子，它控制粒子的数量
         // 在起始点和终点之间的每个点上执行回调
         for (int i = 0; i < particleCount; i++) {
-            Vector particlePositionVector = start.toVector().clone().add(direction.clone().multiply(distance * ((double) i / particleCount)));
+            Vector particlePositionVector = start.toVector().add(direction.clone().multiply(distance * ((double) i / particleCount)));
             runnerMethod.run(particlePositionVector.toLocation(world));
         }
     }
